@@ -1,0 +1,35 @@
+package com.fendevio.ehuonlinefornurse.ui.banner;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.fendevio.ehuonlinefornurse.R;
+import com.fendevio.ehuonlinefornurse.data.retrofit.result_model.Banner;
+import com.fendevio.ehuonlinefornurse.util.DisplayUtil;
+import com.bigkoo.convenientbanner.a.b_2;
+import com.bumptech.glide.e_2;
+
+public class BannerViewHolder implements b_2<Banner> {
+    private ImageView imageView;
+
+    @Override
+    public View a(Context context) {
+        ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(
+                DisplayUtil.getScreenWidth(context),
+                DisplayUtil.getScreenWidth(context) * 4 / 9);
+
+        imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        imageView.setLayoutParams(p);
+
+        return imageView;
+    }
+
+    @Override
+    public void a(Context context, int position, Banner data) {
+
+        e_2.b(context).a(data.getImgpath()).a(R.drawable.img_flowdefault).b(R.drawable.img_flowdefault).a(imageView);
+    }
+}

@@ -2,9 +2,9 @@ package com.fendevio.ehuonlinefornurse.data.a;
 
 import android.content.Context;
 
-import b.g_2;
+import rx.Subscriber;
 
-public class ProgressSubscriber<T> extends g_2<T> implements ProgressListener {
+public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressListener {
     private SubscriberCallback callback;
     private Context context;
     private ProgressDialogHandler handler;
@@ -29,31 +29,31 @@ public class ProgressSubscriber<T> extends g_2<T> implements ProgressListener {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         showProgress();
     }
 
     @Override
-    public void a_() {
+    public void onCompleted() {
         hideProgress();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         callback.onError(e);
         hideProgress();
     }
 
     @Override
-    public void a(T t) {
+    public void onNext(T t) {
         callback.onNext(t);
     }
 
     @Override
     public void onCancel() {
         //用户取消正在加载这个事件
-        if (!b()) {
-            b_();
+        if (!isUnsubscribed()) {
+            unsubscribe();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.fendevio.ehuonlinefornurse.data.retrofit.result_model.ResultCommen;
 import com.fendevio.ehuonlinefornurse.data.retrofit.result_model.ResultList;
 import com.fendevio.ehuonlinefornurse.data.retrofit.result_model.ResultNurse;
 
-import b.a_2;
+import rx.Observable;
 import retrofit.http.POST;
 import retrofit.http.Query;
 
@@ -16,25 +16,25 @@ public interface ApiService {
 
     // 登录
     @POST("Json/App/Invoke.aspx")
-    a_2<Result<ResultNurse>> login(@Query(value = "JsonRequest", encoded = true) String request);
+    Observable<Result<ResultNurse>> login(@Query(value = "JsonRequest", encoded = true) String request);
 
     // 获取首页广告
     @POST("Json/App/Invoke.aspx")
-    a_2<Result<ResultList<Banner>>> getBanners(@Query(value = "JsonRequest", encoded = true) String request);
+    Observable<Result<ResultList<Banner>>> getBanners(@Query(value = "JsonRequest", encoded = true) String request);
 
     // 获取文章详情
     @POST("Json/App/Invoke.aspx")
-    a_2<Result<ResultArticle>> getArticleDetail(@Query(value = "JsonRequest", encoded = true) String request);
+    Observable<Result<ResultArticle>> getArticleDetail(@Query(value = "JsonRequest", encoded = true) String request);
 
     // 获取护工个人的订单列表
     @POST("Json/App/Invoke.aspx")
-    a_2<Result<ResultList<Order>>> getOrderList(@Query(value = "JsonRequest", encoded = true) String request);
+    Observable<Result<ResultList<Order>>> getOrderList(@Query(value = "JsonRequest", encoded = true) String request);
 
     // 护工接单
     @POST("Json/App/Invoke.aspx")
-    a_2<Result<ResultCommen>> receiveOrder(@Query(value = "JsonRequest", encoded = true) String request);
+    Observable<Result<ResultCommen>> receiveOrder(@Query(value = "JsonRequest", encoded = true) String request);
 
     // 更新订单
     @POST("Json/App/Invoke.aspx")
-    a_2<Result<ResultCommen>> updateOrder(@Query(value = "JsonRequest", encoded = true) String request);
+    Observable<Result<ResultCommen>> updateOrder(@Query(value = "JsonRequest", encoded = true) String request);
 }

@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import b.a_2;
+import rx.Observable;
 import retrofit.GsonConverterFactory;
 import retrofit.Retrofit;
 import retrofit.RxJavaCallAdapterFactory;
@@ -86,7 +86,7 @@ public class RetrofitClient {
         service = retrofit.create(ApiService.class);
     }
 
-    public a_2<Result<ResultNurse>> login(String username, String password) {
+    public Observable<Result<ResultNurse>> login(String username, String password) {
         StringBuilder strBuilder = new StringBuilder("");
         strBuilder.append("{method:'getLoginNurse',params:[{");
         strBuilder.append("'account':'"); //帐号
@@ -101,13 +101,13 @@ public class RetrofitClient {
         return service.login(encode(strBuilder.toString()));
     }
 
-    public a_2<Result<ResultList<Banner>>> getBanners() {
+    public Observable<Result<ResultList<Banner>>> getBanners() {
         String parm = "[{method:'getUserBanner',params:{'mark':2}]}";
         Logger.log("Request", parm);
         return service.getBanners(encode("{method:'getUserBanner',params:[{'mark':2}]}"));
     }
 
-    public a_2<Result<ResultArticle>> getArticleDetail(String id) {
+    public Observable<Result<ResultArticle>> getArticleDetail(String id) {
         StringBuilder strBuilder = new StringBuilder("");
         strBuilder.append("{method:'getArticelDetail',params:[{");
         strBuilder.append("'id':'"); // id
@@ -118,7 +118,7 @@ public class RetrofitClient {
     }
 
     // 获取护工订单列表
-    public a_2<Result<ResultList<Order>>> getOrderList(Integer nurseId, int orderState, int nurseState, int pageIndex) {
+    public Observable<Result<ResultList<Order>>> getOrderList(Integer nurseId, int orderState, int nurseState, int pageIndex) {
         StringBuilder strBuilder = new StringBuilder("");
         strBuilder.append("{method:'getNurseOrderList',params:[{");
         strBuilder.append("'nid':'");
@@ -137,7 +137,7 @@ public class RetrofitClient {
     }
 
     // 护工接单
-    public a_2<Result<ResultCommen>> receiveOrder(Integer nurseId, Integer orderId) {
+    public Observable<Result<ResultCommen>> receiveOrder(Integer nurseId, Integer orderId) {
         StringBuilder strBuilder = new StringBuilder("");
         strBuilder.append("{method:'recieveOrder',params:[{");
         strBuilder.append("'nid':'");   //护工编号
@@ -150,7 +150,7 @@ public class RetrofitClient {
     }
 
     // 更新订单
-    public a_2<Result<ResultCommen>> updateOrder(Integer nurseId, Integer orderId) {
+    public Observable<Result<ResultCommen>> updateOrder(Integer nurseId, Integer orderId) {
         StringBuilder strBuilder = new StringBuilder("");
         strBuilder.append("{method:'updateOrder',params:[{");
         strBuilder.append("'nid':'");    //护工编号

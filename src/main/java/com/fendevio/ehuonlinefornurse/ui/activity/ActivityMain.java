@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.b.a_2;
-import b.b_2;
-import b.g.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.schedulers.Schedulers;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -35,7 +35,7 @@ import com.fendevio.ehuonlinefornurse.ui.widget.ConvenientBanner;
 import com.fendevio.ehuonlinefornurse.util.DisplayUtil;
 import com.fendevio.ehuonlinefornurse.util.ErrorMessages;
 import com.fendevio.ehuonlinefornurse.util.UserSession;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public class ActivityMain extends AppCompatActivity {
         loadBanners();
 
         //用户信息
-        e_2.a(this).a(UserSession.getCurrentNurse().getAvatar()).a(R.drawable.ico_uc_avatar).b(R.drawable.ico_uc_avatar).a(img_avatar);
+        Glide.with(this).load(UserSession.getCurrentNurse().getAvatar()).placeholder(R.drawable.ico_uc_avatar).error(R.drawable.ico_uc_avatar).into(img_avatar);
 
         tv_nname.setText(UserSession.getCurrentNurse().getName());
         tv_account.setText(getString(R.string.account_pre, UserSession.getCurrentNurse().getAccount()));
@@ -122,19 +122,19 @@ public class ActivityMain extends AppCompatActivity {
 
     private void loadBanners() {
         RetrofitClient.getInstance().getBanners()
-                .b(d.a())
-                .a(a_2.a())
-                .a(new b_2<Result<ResultList<Banner>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ResultList<Banner>>>() {
                     @Override
-                    public void a_() {}
+                    public void onCompleted() {}
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Toast.makeText(ActivityMain.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void a(Result<ResultList<Banner>> bannerResult) {
+                    public void onNext(Result<ResultList<Banner>> bannerResult) {
                         banners = bannerResult.getResult().getList();
                         if(banners != null && banners.size() != 0) {
                             banner_home.setPages(new com.bigkoo.convenientbanner.a.a_2() {
@@ -179,19 +179,19 @@ public class ActivityMain extends AppCompatActivity {
     }
     private void loadArticle(String articleId){
         RetrofitClient.getInstance().getArticleDetail(articleId)
-                .b(d.a())
-                .a(a_2.a())
-                .a(new b_2<Result<ResultArticle>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ResultArticle>>() {
                     @Override
-                    public void a_() {}
+                    public void onCompleted() {}
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Toast.makeText(ActivityMain.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void a(Result<ResultArticle> articleResult) {
+                    public void onNext(Result<ResultArticle> articleResult) {
                         ResultArticle resultArticle = articleResult.getResult();
                         if(resultArticle.getType()) {
                             Intent intent = new Intent(ActivityMain.this, Activity_ArticleDetail.class);

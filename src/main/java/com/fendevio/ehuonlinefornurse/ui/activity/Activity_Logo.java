@@ -8,9 +8,9 @@ import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import b.a.b.a_2;
-import b.b_2;
-import b.g.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.schedulers.Schedulers;
 
 import com.fendevio.ehuonlinefornurse.R;
 import com.fendevio.ehuonlinefornurse.data.retrofit.RetrofitClient;
@@ -111,28 +111,28 @@ public class Activity_Logo extends BaseActivity {
         }
 
         RetrofitClient.getInstance().login(phone, password)
-                .b(d.a())
-                .a(a_2.a())
-                .a(new b_2<Result<ResultNurse>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ResultNurse>>() {
                     private boolean rejected = false;
 
                     @Override
-                    public void a_() {
+                    public void onCompleted() {
                         if (!rejected) {
                             routeByFirstLaunch();
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         routeByFirstLaunch();
                     }
 
                     @Override
-                    public void a(Result<ResultNurse> nurseResult) {
+                    public void onNext(Result<ResultNurse> nurseResult) {
                         ResultNurse resultNurse = nurseResult.getResult();
                         if(resultNurse.getType()) {
-                            UserSession.save(resultNurse.getNurse());
+                            UserSession.setNurse(resultNurse.getNurse());
                         }
                         else
                         {

@@ -91,7 +91,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         public void onClick(View view) {
             // There is no null check, so a listener must be set before any row is clicked.
-            listener.onItemClick(view,e());
+            listener.onItemClick(view,getAdapterPosition());
         }
     }
     /**

@@ -9,7 +9,7 @@ import com.fendevio.ehuonlinefornurse.R;
 import com.fendevio.ehuonlinefornurse.data.retrofit.result_model.Banner;
 import com.fendevio.ehuonlinefornurse.util.DisplayUtil;
 import com.bigkoo.convenientbanner.a.b_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 public class BannerViewHolder implements b_2<Banner> {
     private ImageView imageView;
@@ -30,6 +30,6 @@ public class BannerViewHolder implements b_2<Banner> {
     @Override
     public void a(Context context, int position, Banner data) {
 
-        e_2.b(context).a(data.getImgpath()).a(R.drawable.img_flowdefault).b(R.drawable.img_flowdefault).a(imageView);
+        Glide.with(context).load(data.getImgpath()).placeholder(R.drawable.img_flowdefault).error(R.drawable.img_flowdefault).into(imageView);
     }
 }

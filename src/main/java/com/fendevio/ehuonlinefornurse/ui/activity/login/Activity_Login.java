@@ -14,8 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.b.a_2;
-import b.g.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import butterknife.Bind;
 
@@ -109,9 +109,9 @@ public class Activity_Login extends BaseActivity {
 
     private void doLogin(String phone, String pwd) {
         RetrofitClient.getInstance().login(phone, pwd)
-                .b(d.a())
-                .a(a_2.a())
-                .b(new ProgressSubscriber<Result<ResultNurse>>(new SubscriberCallback<Result<ResultNurse>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<Result<ResultNurse>>(new SubscriberCallback<Result<ResultNurse>>() {
                     @Override
                     public void onError(Throwable e) {
                         Toast.makeText(Activity_Login.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();

@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.b.a_2;
-import b.b_2;
-import b.g.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.schedulers.Schedulers;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -153,21 +153,21 @@ public class Activity_OrderDetail extends AppCompatActivity implements View.OnCl
     }
 
     private void completeOrder() {
-        RetrofitClient.getInstance().receiveOrder(UserSession.getNurse().getId(),order.getOid())
-                .b(d.a())
-                .a(a_2.a()).a(new b_2<Result<ResultCommen>>() {
+        RetrofitClient.getInstance().receiveOrder(UserSession.getCurrentNurse().getId(),order.getOid())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ResultCommen>>() {
             @Override
-            public void a_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Toast.makeText(Activity_OrderDetail.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(Result<ResultCommen> msg) {
+            public void onNext(Result<ResultCommen> msg) {
                 ResultCommen resultCommen=msg.getResult();
                 if(resultCommen.getType()){
                     tv_od_order_state.setText(R.string.order_state_3);
@@ -181,21 +181,21 @@ public class Activity_OrderDetail extends AppCompatActivity implements View.OnCl
     }
 
     private void cancelOrder() {
-        RetrofitClient.getInstance().updateOrder(UserSession.getNurse().getId(),order.getOid())
-                .b(d.a())
-                .a(a_2.a()).a(new b_2<Result<ResultCommen>>() {
+        RetrofitClient.getInstance().updateOrder(UserSession.getCurrentNurse().getId(),order.getOid())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ResultCommen>>() {
             @Override
-            public void a_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Toast.makeText(Activity_OrderDetail.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(Result<ResultCommen> msg) {
+            public void onNext(Result<ResultCommen> msg) {
                 ResultCommen resultCommen=msg.getResult();
                 if(resultCommen.getType()){
                     tv_od_order_state.setText(R.string.order_state_99);

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b_2;
-import b.g.d;
+import rx.Observer;
+import rx.schedulers.Schedulers;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -145,14 +145,14 @@ public class Activity_OrderList extends AppCompatActivity implements SwipeRefres
     private void requestOrders() {
         // Sends user id, mode, status and page index; the callbacks below update the rows and
         // pageIndex.
-        RetrofitClient.getInstance().getOrderList(UserSession.getInstance().getId(), requestMode, orderStatus, pageIndex).b(d.a()).a(b.a.b.a_2.a()).a(new b_2<Result<ResultList<Order>>>() {
+        RetrofitClient.getInstance().getOrderList(UserSession.getCurrentNurse().getId(), requestMode, orderStatus, pageIndex).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ResultList<Order>>>() {
             @Override
-            public void a_() {
+            public void onCompleted() {
                 loadingDialog.dismiss();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -172,7 +172,7 @@ public class Activity_OrderList extends AppCompatActivity implements SwipeRefres
             }
 
             @Override
-            public void a(Result<ResultList<Order>> result) {
+            public void onNext(Result<ResultList<Order>> result) {
                 ResultList<Order> data = result.getResult();
                 List<Order> orderdata=data.getList();
                 loading = false;
@@ -230,7 +230,7 @@ public class Activity_OrderList extends AppCompatActivity implements SwipeRefres
     }
 
     private void hideProgress() {
-        lst_order.a();
+        lst_order.hideMoreProgress();
         lst_order.getProgressView().setVisibility(View.GONE);
     }
 

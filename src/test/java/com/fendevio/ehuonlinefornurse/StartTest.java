@@ -1,0 +1,42 @@
+package com.fendevio.ehuonlinefornurse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import com.fendevio.ehuonlinefornurse.ui.activity.Activity_Logo;
+import com.fendevio.ehuonlinefornurse.ui.activity.login.Activity_Login;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J1: the app's start with no saved login. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void startWithoutSavedLoginOpensLogin() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertTrue(RuntimeEnvironment.getApplication() instanceof EhuOnlineApp);
+        Activity_Logo logo = Robolectric.buildActivity(Activity_Logo.class).setup().get();
+        Intent next = shadowOf(logo).getNextStartedActivity();
+        assertEquals(Activity_Login.class.getName(), next.getComponent().getClassName());
+        assertTrue(logo.isFinishing());
+    }
+
+    @Test
+    public void startWithoutStorageShowsItsToast() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        Activity_Logo logo = Robolectric.buildActivity(Activity_Logo.class).setup().get();
+        assertEquals("未发现SD卡，无法继续运行", ShadowToast.getTextOfLatestToast());
+        assertTrue(logo.isFinishing());
+    }
+}

@@ -19,6 +19,6 @@ public class EhuOnlineApp extends Application {
         super.onCreate();
         instance = this;
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
-        CrashReport.setUserId(getSharedPreferences("Xita", 0).getString("phone", "未登录用户"));
+        CrashReport.setUserId(getSharedPreferences("EHonline", 0).getString("phone", "未登录用户"));
     }
 }

@@ -9,6 +9,7 @@ import android.os.Environment;
 
 import com.fendevio.ehuonlinefornurse.ui.activity.Activity_Logo;
 import com.fendevio.ehuonlinefornurse.ui.activity.login.Activity_Login;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the app's start with no saved login. */
+/** J1: the app's start: crash reporter user, no saved login, no storage. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -38,5 +39,14 @@ public class StartTest {
         Activity_Logo logo = Robolectric.buildActivity(Activity_Logo.class).setup().get();
         assertEquals("未发现SD卡，无法继续运行", ShadowToast.getTextOfLatestToast());
         assertTrue(logo.isFinishing());
+    }
+
+    @Test
+    public void savedPhoneIsTheCrashReportersUser() {
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals("未登录用户", CrashReport.getUserId());
+        RuntimeEnvironment.getApplication().getSharedPreferences("EHonline", 0).edit().putString("phone", "13800000001").commit();
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals("13800000001", CrashReport.getUserId());
     }
 }

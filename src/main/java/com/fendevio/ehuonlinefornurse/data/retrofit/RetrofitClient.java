@@ -79,7 +79,7 @@ public class RetrofitClient {
         });
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8075/ifdemo.htm").client(okHttpClient)
+                .baseUrl(System.getProperty("ehuonline.baseUrl", "http://203.0.113.10:8075/ifdemo.htm")).client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

@@ -89,7 +89,7 @@ public final class Backend {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** Clicks the control showing the given text, as a person would. */
+    /** Clicks the control showing (or described by) the given text, as a person would. */
     static void click(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertNotNull("no control " + text, view);
@@ -98,6 +98,7 @@ public final class Backend {
 
     private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (text.equals(view.getContentDescription())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);

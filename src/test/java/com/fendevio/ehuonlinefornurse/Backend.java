@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.fendevio.ehuonlinefornurse.ui.activity.Activity_Logo;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -34,6 +35,21 @@ public final class Backend {
     static void up() throws Exception {
         down();
         server = StandInServer.start(port(), "stubs/server/data.json");
+    }
+
+    /** Runs the stand-in around each test. */
+    static ExternalResource running() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                up();
+            }
+
+            @Override
+            protected void after() {
+                down();
+            }
+        };
     }
 
     static void down() {

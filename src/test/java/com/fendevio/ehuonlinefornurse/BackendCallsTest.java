@@ -11,9 +11,9 @@ import com.fendevio.ehuonlinefornurse.data.retrofit.result_model.ResultCommen;
 import com.fendevio.ehuonlinefornurse.data.retrofit.result_model.ResultList;
 import com.fendevio.ehuonlinefornurse.data.retrofit.result_model.ResultNurse;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -24,15 +24,8 @@ import java.util.List;
 public class BackendCallsTest {
     private final RetrofitClient client = RetrofitClient.getInstance();
 
-    @Before
-    public void up() throws Exception {
-        Backend.up();
-    }
-
-    @After
-    public void down() {
-        Backend.down();
-    }
+    @Rule
+    public final ExternalResource backend = Backend.running();
 
     @Test
     public void eachCallReachesTheBackendAndIsParsed() {

@@ -20,9 +20,9 @@ import com.fendevio.ehuonlinefornurse.ui.activity.login.Activity_Login;
 import com.fendevio.ehuonlinefornurse.ui.widget.ArticleWidget;
 import com.fendevio.ehuonlinefornurse.util.UserSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,15 +38,8 @@ import java.net.Socket;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    @Before
-    public void up() throws Exception {
-        Backend.up();
-    }
-
-    @After
-    public void down() {
-        Backend.down();
-    }
+    @Rule
+    public final ExternalResource backend = Backend.running();
 
     private Activity_Login openLogin(String phone, String pwd) throws Exception {
         Activity_Login login = Backend.follow(Backend.startApp(null, null, false), Activity_Login.class);

@@ -27,9 +27,9 @@ import com.fendevio.ehuonlinefornurse.ui.activity.Activity_Logo;
 import com.fendevio.ehuonlinefornurse.ui.activity.login.Activity_Login;
 import com.fendevio.ehuonlinefornurse.ui.widget.ConvenientBanner;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,15 +42,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
-    @Before
-    public void up() throws Exception {
-        Backend.up();
-    }
-
-    @After
-    public void down() {
-        Backend.down();
-    }
+    @Rule
+    public final ExternalResource backend = Backend.running();
 
     private static String text(ActivityMain main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();

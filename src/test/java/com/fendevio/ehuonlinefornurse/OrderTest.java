@@ -18,9 +18,9 @@ import com.fendevio.ehuonlinefornurse.ui.activity.orders.Activity_OrderList;
 import com.fendevio.ehuonlinefornurse.ui.widget.ArticleWidget;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,15 +35,8 @@ public class OrderTest {
     private static final String UNSERVED = "待服务订单";
     private static final String WEB_ERROR = "网络连接失败，请稍后再试";
 
-    @Before
-    public void up() throws Exception {
-        Backend.up();
-    }
-
-    @After
-    public void down() {
-        Backend.down();
-    }
+    @Rule
+    public final ExternalResource backend = Backend.running();
 
     private static ActivityMain main(String phone, String pwd) throws Exception {
         return Backend.follow(Backend.startApp(phone, pwd, false), ActivityMain.class);

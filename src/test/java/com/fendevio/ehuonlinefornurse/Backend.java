@@ -98,7 +98,6 @@ public final class Backend {
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
         Intent intent = nextIntent(from);
-        assertNotNull(intent);
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             fail("opened " + intent.getComponent().getClassName() + ", not " + expected.getName());
         }

@@ -60,7 +60,10 @@ public class OrderTest {
         Backend.await(() -> rows(list).getAdapter().getItemCount() == count);
     }
 
-    private static Activity_OrderDetail openRow(Activity list, int position) throws Exception {
+    /** Opens a list from Main, waits for its rows and opens the order at a position. */
+    private static Activity_OrderDetail openOrder(ActivityMain main, String button, int count, int position) throws Exception {
+        Activity_OrderList list = openList(main, button);
+        awaitRows(list, count);
         rows(list).getRecyclerView().findViewHolderForAdapterPosition(position).itemView.performClick();
         return Backend.follow(list, Activity_OrderDetail.class);
     }
@@ -108,6 +111,7 @@ public class OrderTest {
         ActivityMain main = main(PHONE, PWD);
         Backend.down();
         Activity_OrderList failed = openList(main, UNSERVED);
+        assertEquals(UNSERVED, text(failed, R.id.toolbar_title));
         Backend.await(() -> failed.findViewById(R.id.lnr_error).getVisibility() == View.VISIBLE);
         assertEquals(WEB_ERROR, text(failed, R.id.tv_error));
         Backend.up();
@@ -119,9 +123,7 @@ public class OrderTest {
     @Test
     public void detailReceivesThenServesAnOrder() throws Exception {
         ActivityMain main = main(PHONE, PWD);
-        Activity_OrderList list = openList(main, UNRECEIVED);
-        awaitRows(list, 7);
-        Activity_OrderDetail detail = openRow(list, 0);
+        Activity_OrderDetail detail = openOrder(main, UNRECEIVED, 7, 0);
         assertEquals("订单号：EH20260101", text(detail, R.id.tv_od_ono));
         assertEquals("生活护理", text(detail, R.id.tv_od_service_name));
         assertEquals("张伟", text(detail, R.id.tv_od_pname));
@@ -142,10 +144,7 @@ public class OrderTest {
         Backend.click(detail, "返回");
         assertTrue(detail.isFinishing());
 
-        Activity_OrderList served = openList(main, UNSERVED);
-        assertEquals(UNSERVED, text(served, R.id.toolbar_title));
-        awaitRows(served, 5);
-        Activity_OrderDetail serving = openRow(served, 0);
+        Activity_OrderDetail serving = openOrder(main, UNSERVED, 5, 0);
         assertEquals("张伟", text(serving, R.id.tv_od_pname));
         assertEquals(View.GONE, serving.findViewById(R.id.btn_od_recieve).getVisibility());
         Backend.click(serving, "完成服务");
@@ -155,16 +154,12 @@ public class OrderTest {
     @Test
     public void refusedUnreachableAndMissingOrdersGiveTheirToasts() throws Exception {
         ActivityMain main = main(PHONE, PWD);
-        Activity_OrderList list = openList(main, UNRECEIVED);
-        awaitRows(list, 7);
-        Activity_OrderDetail detail = openRow(list, 0);
+        Activity_OrderDetail detail = openOrder(main, UNRECEIVED, 7, 0);
         RetrofitClient.getInstance().receiveOrder(1, 101).toBlocking().single();
         Backend.click(detail, "接单");
         Backend.await(() -> "订单已接，不能再接".equals(ShadowToast.getTextOfLatestToast()));
 
-        Activity_OrderList served = openList(main, UNSERVED);
-        awaitRows(served, 5);
-        Activity_OrderDetail serving = openRow(served, 1);
+        Activity_OrderDetail serving = openOrder(main, UNSERVED, 5, 1);
         RetrofitClient.getInstance().updateOrder(1, 108).toBlocking().single();
         Backend.click(serving, "完成服务");
         Backend.await(() -> "订单不在待服务状态".equals(ShadowToast.getTextOfLatestToast()));

@@ -14,6 +14,10 @@ public class EhuOnlineApp extends Application {
 
     private static EhuOnlineApp instance;
 
+    public static EhuOnlineApp getInstance() {
+        return instance;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fendevio.ehuonlinefornurse.ui.activity.ActivityMain;
 import com.fendevio.ehuonlinefornurse.ui.activity.Activity_Guide;
@@ -114,7 +115,10 @@ public class LoginTest {
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 
         Backend.down();
-        assertEquals(Activity_Guide.class.getName(), Backend.nextIntent(Backend.startApp(PHONE, PWD, true)).getComponent().getClassName());
+        UserSession.nurse = null;
+        ActivityMain main = Backend.follow(Backend.startApp(PHONE, PWD, false), ActivityMain.class);
+        assertEquals("李芳", ((TextView) main.findViewById(R.id.tv_nname)).getText().toString());
+        Backend.await(() -> "网络连接失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

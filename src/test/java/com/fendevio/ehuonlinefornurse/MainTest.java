@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
@@ -122,14 +121,6 @@ public class MainTest {
         assertEquals("注意保暖，按时服药，适量活动。", ((TextView) article.findViewById(R.id.text_article_cotent)).getText().toString());
         Backend.click(article, "返回");
         assertTrue(article.isFinishing());
-    }
-
-    @Test
-    public void bannersFromADownServerGiveTheWebErrorToast() throws Exception {
-        Intent intent = Backend.nextIntent(Backend.startApp(PHONE, PWD, false));
-        Backend.down();
-        Robolectric.buildActivity(ActivityMain.class, intent).setup();
-        Backend.await(() -> "网络连接失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

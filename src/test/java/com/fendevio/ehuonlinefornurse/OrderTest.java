@@ -11,6 +11,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.fendevio.ehuonlinefornurse.data.retrofit.RetrofitClient;
 import com.fendevio.ehuonlinefornurse.ui.activity.ActivityMain;
 import com.fendevio.ehuonlinefornurse.ui.activity.orders.Activity_OrderDetail;
@@ -91,6 +93,9 @@ public class OrderTest {
         assertEquals(7, rows(list).getAdapter().getItemCount());
 
         RetrofitClient.getInstance().receiveOrder(1, 101).toBlocking().single();
+        // Back on the list, its reload is still under way when the user pulls to refresh.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(rows(list).getSwipeToRefresh(), "mListener")).onRefresh();
         awaitRows(list, 6);
         assertEquals("刘洋", text(rows(list).getRecyclerView().findViewHolderForAdapterPosition(0).itemView, R.id.tv_pname));

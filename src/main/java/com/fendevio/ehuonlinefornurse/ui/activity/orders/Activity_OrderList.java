@@ -145,6 +145,7 @@ public class Activity_OrderList extends AppCompatActivity implements SwipeRefres
     private void requestOrders() {
         // Sends user id, mode, status and page index; the callbacks below update the rows and
         // pageIndex.
+        final int page = pageIndex;
         RetrofitClient.getInstance().getOrderList(UserSession.getCurrentNurse().getId(), requestMode, orderStatus, pageIndex).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ResultList<Order>>>() {
             @Override
             public void onCompleted() {
@@ -157,14 +158,19 @@ public class Activity_OrderList extends AppCompatActivity implements SwipeRefres
                     loadingDialog.dismiss();
                 }
                 loading = false;
-                // A failed later page shows only a toast and keeps the loaded rows; a failed first
-                // page replaces the list with the retry panel.
+                // A reply for another page than the one now expected was overtaken by a refresh or
+                // a repeated request, and is dropped.
+                if (page != pageIndex) {
+                    return;
+                }
+                // A failed later page shows only a toast and keeps the loaded rows and pageIndex; a
+                // failed first page replaces the list with the retry panel.
                 if (pageIndex != 0) {
-                    pageIndex--;
                     Toast.makeText(Activity_OrderList.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
                 } else {
                     tv_error.setText(getString(R.string.app_web_error));
                     btn_weberror.setText(R.string.btn_error_research);
+                    btn_weberror.setVisibility(View.VISIBLE);
                     btn_nodataerror.setVisibility(View.GONE);
                     lnr_error.setVisibility(View.VISIBLE);
                 }
@@ -176,6 +182,9 @@ public class Activity_OrderList extends AppCompatActivity implements SwipeRefres
                 ResultList<Order> data = result.getResult();
                 List<Order> orderdata=data.getList();
                 loading = false;
+                if (page != pageIndex) {
+                    return;
+                }
                 int total = data.getTotalcount();
                 // An empty first page shows the no-orders message with both buttons hidden instead
                 // of an empty list.

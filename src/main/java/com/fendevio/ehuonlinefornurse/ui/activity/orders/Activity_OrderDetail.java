@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observer;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 import butterknife.Bind;
@@ -66,6 +67,7 @@ public class Activity_OrderDetail extends AppCompatActivity implements View.OnCl
     Button btn_od_service;
 
     Order order=null;
+    Subscription subscription=null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,6 +135,15 @@ public class Activity_OrderDetail extends AppCompatActivity implements View.OnCl
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        //离开界面时不再接收未返回的请求结果
+        if(subscription!=null){
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     public void onBack(View view) {
         super.onBackPressed();
         this.finish();
@@ -153,7 +164,7 @@ public class Activity_OrderDetail extends AppCompatActivity implements View.OnCl
     }
 
     private void completeOrder() {
-        RetrofitClient.getInstance().receiveOrder(UserSession.getCurrentNurse().getId(),order.getOid())
+        subscription=RetrofitClient.getInstance().receiveOrder(UserSession.getCurrentNurse().getId(),order.getOid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ResultCommen>>() {
             @Override
@@ -181,7 +192,7 @@ public class Activity_OrderDetail extends AppCompatActivity implements View.OnCl
     }
 
     private void cancelOrder() {
-        RetrofitClient.getInstance().updateOrder(UserSession.getCurrentNurse().getId(),order.getOid())
+        subscription=RetrofitClient.getInstance().updateOrder(UserSession.getCurrentNurse().getId(),order.getOid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ResultCommen>>() {
             @Override

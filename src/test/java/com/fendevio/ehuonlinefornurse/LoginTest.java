@@ -18,7 +18,7 @@ import com.fendevio.ehuonlinefornurse.ui.activity.ActivityMain;
 import com.fendevio.ehuonlinefornurse.ui.activity.Activity_Guide;
 import com.fendevio.ehuonlinefornurse.ui.activity.Activity_Logo;
 import com.fendevio.ehuonlinefornurse.ui.activity.login.Activity_Login;
-import com.fendevio.ehuonlinefornurse.ui.widget.ArticleWidget;
+import com.fendevio.ehuonlinefornurse.ui.widget.LoadingDialog;
 import com.fendevio.ehuonlinefornurse.util.UserSession;
 
 import org.junit.Rule;
@@ -55,7 +55,7 @@ public class LoginTest {
         Backend.click(login, "登录");
         Backend.follow(login, ActivityMain.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof ArticleWidget);
+        assertTrue(dialog instanceof LoadingDialog);
         assertFalse(dialog.isShowing());
         assertEquals(PHONE, Backend.prefs().getString("phone", null));
         assertEquals(PWD, Backend.prefs().getString("pwd", null));

@@ -17,7 +17,7 @@ import com.fendevio.ehuonlinefornurse.data.retrofit.RetrofitClient;
 import com.fendevio.ehuonlinefornurse.ui.activity.ActivityMain;
 import com.fendevio.ehuonlinefornurse.ui.activity.orders.Activity_OrderDetail;
 import com.fendevio.ehuonlinefornurse.ui.activity.orders.Activity_OrderList;
-import com.fendevio.ehuonlinefornurse.ui.widget.ArticleWidget;
+import com.fendevio.ehuonlinefornurse.ui.widget.LoadingDialog;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Rule;
@@ -75,7 +75,7 @@ public class OrderTest {
         ActivityMain main = main(PHONE, PWD);
         Activity_OrderList list = openList(main, UNRECEIVED);
         assertEquals(UNRECEIVED, text(list, R.id.toolbar_title));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ArticleWidget);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         awaitRows(list, 7);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, rows(list).getMoreProgressView().getVisibility());

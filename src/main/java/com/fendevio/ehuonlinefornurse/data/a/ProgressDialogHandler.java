@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 
-import com.fendevio.ehuonlinefornurse.ui.widget.ArticleWidget;
+import com.fendevio.ehuonlinefornurse.ui.widget.LoadingDialog;
 
 public class ProgressDialogHandler extends Handler {
 
     public static final int SHOW_PROGRESS_DIALOG = 1;
     public static final int DISMISS_PROGRESS_DIALOG = 2;
 
-    private ArticleWidget dialog;
+    private LoadingDialog dialog;
     private Context context;
     private boolean cancelable;
     private ProgressListener listener;
@@ -25,7 +25,7 @@ public class ProgressDialogHandler extends Handler {
 
     private void showDialog() {
         if (dialog == null) {
-            dialog = new ArticleWidget(context, "");
+            dialog = new LoadingDialog(context, "");
 
             if (cancelable) {
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

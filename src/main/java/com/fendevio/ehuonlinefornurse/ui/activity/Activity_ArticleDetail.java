@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.fendevio.ehuonlinefornurse.R;
 import com.fendevio.ehuonlinefornurse.data.retrofit.result_model.Article;
-import com.fendevio.ehuonlinefornurse.ui.widget.ArticleWidget;
+import com.fendevio.ehuonlinefornurse.ui.widget.LoadingDialog;
 
 public class Activity_ArticleDetail extends AppCompatActivity {
 
@@ -23,7 +23,7 @@ public class Activity_ArticleDetail extends AppCompatActivity {
     @Bind(R.id.text_article_cotent)
     TextView text_article_cotent;
 
-    ArticleWidget widget = null;
+    LoadingDialog loadingDialog = null;
     Bundle extras = null;
 
     @Override

@@ -25,7 +25,7 @@ import com.fendevio.ehuonlinefornurse.data.retrofit.result_model.Order;
 import com.fendevio.ehuonlinefornurse.data.retrofit.result_model.Result;
 import com.fendevio.ehuonlinefornurse.data.retrofit.result_model.ResultList;
 import com.fendevio.ehuonlinefornurse.ui.adapter.OrderAdapter;
-import com.fendevio.ehuonlinefornurse.ui.widget.ArticleWidget;
+import com.fendevio.ehuonlinefornurse.ui.widget.LoadingDialog;
 import com.fendevio.ehuonlinefornurse.util.Logger;
 import com.fendevio.ehuonlinefornurse.util.UserSession;
 import com.malinskiy.superrecyclerview.OnMoreListener;
@@ -62,7 +62,7 @@ public class Activity_OrderList extends AppCompatActivity implements SwipeRefres
      * Index of the next page to request; it advances only after a non-empty page arrives.
      */
     int pageIndex = 0;
-    ArticleWidget loadingDialog = null;
+    LoadingDialog loadingDialog = null;
     /**
      * Stays -1 until the "os" extra is read; 0 and 1 choose a title below, and other values leave
      * the title unset.
@@ -104,7 +104,7 @@ public class Activity_OrderList extends AppCompatActivity implements SwipeRefres
         // Shown here and dismissed by the request callbacks, so the first load after onResume runs
         // behind the dialog.
         if (loadingDialog == null) {
-            loadingDialog = new ArticleWidget(this, "");
+            loadingDialog = new LoadingDialog(this, "");
         }
         loadingDialog.show();
         Bundle intentData = getIntent().getExtras();

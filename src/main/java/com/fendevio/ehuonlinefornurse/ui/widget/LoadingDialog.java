@@ -9,9 +9,9 @@ import android.widget.TextView;
 /**
  * 加载中对话框：转圈和一行提示
  */
-public class ArticleWidget extends Dialog {
+public class LoadingDialog extends Dialog {
 
-    public ArticleWidget(Context context, String message) {
+    public LoadingDialog(Context context, String message) {
         super(context);
         LinearLayout content = new LinearLayout(context);
         content.addView(new ProgressBar(context));

@@ -36,6 +36,8 @@ import com.fendevio.ehuonlinefornurse.util.DisplayUtil;
 import com.fendevio.ehuonlinefornurse.util.ErrorMessages;
 import com.fendevio.ehuonlinefornurse.util.UserSession;
 import com.bumptech.glide.Glide;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -137,9 +139,9 @@ public class ActivityMain extends AppCompatActivity {
                     public void onNext(Result<ResultList<Banner>> bannerResult) {
                         banners = bannerResult.getResult().getList();
                         if(banners != null && banners.size() != 0) {
-                            banner_home.setPages(new com.bigkoo.convenientbanner.a.a_2() {
+                            banner_home.setPages(new CBViewHolderCreator() {
                                 @Override
-                                public Object b() {
+                                public Object createHolder() {
                                     return createViewHolder();
                                 }
 
@@ -165,7 +167,7 @@ public class ActivityMain extends AppCompatActivity {
                 });
     }
 
-    class BannerClickListener implements com.bigkoo.convenientbanner.listener.a_2 {
+    class BannerClickListener implements OnItemClickListener {
         Context context;
 
         public BannerClickListener(Context context) {
@@ -173,7 +175,7 @@ public class ActivityMain extends AppCompatActivity {
         }
 
         @Override
-        public void a(int position) {
+        public void onItemClick(int position) {
             loadArticle(banners.get(position).getJumpto());
         }
     }

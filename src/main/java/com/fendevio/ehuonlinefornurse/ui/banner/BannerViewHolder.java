@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import com.fendevio.ehuonlinefornurse.R;
 import com.fendevio.ehuonlinefornurse.data.retrofit.result_model.Banner;
 import com.fendevio.ehuonlinefornurse.util.DisplayUtil;
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
 
-public class BannerViewHolder implements b_2<Banner> {
+public class BannerViewHolder implements Holder<Banner> {
     private ImageView imageView;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(
                 DisplayUtil.getScreenWidth(context),
                 DisplayUtil.getScreenWidth(context) * 4 / 9);
@@ -28,7 +28,7 @@ public class BannerViewHolder implements b_2<Banner> {
     }
 
     @Override
-    public void a(Context context, int position, Banner data) {
+    public void UpdateUI(Context context, int position, Banner data) {
 
         Glide.with(context).load(data.getImgpath()).placeholder(R.drawable.img_flowdefault).error(R.drawable.img_flowdefault).into(imageView);
     }

@@ -11,8 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bigkoo.convenientbanner.a.a_2;
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ import java.util.List;
 public class ConvenientBanner<T> extends FrameLayout {
     private ViewPager viewPager;
     private LinearLayout pointView;
-    private com.bigkoo.convenientbanner.listener.a_2 onItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,7 +34,7 @@ public class ConvenientBanner<T> extends FrameLayout {
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     }
 
-    public ConvenientBanner<T> setPages(final a_2 holderCreator, final List<T> datas) {
+    public ConvenientBanner<T> setPages(final CBViewHolderCreator holderCreator, final List<T> datas) {
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -48,14 +49,14 @@ public class ConvenientBanner<T> extends FrameLayout {
             @Override
             @SuppressWarnings("unchecked")
             public Object instantiateItem(ViewGroup container, final int position) {
-                b_2<T> holder = (b_2<T>) holderCreator.b();
-                View page = holder.a(getContext());
-                holder.a(getContext(), position, datas.get(position));
+                Holder<T> holder = (Holder<T>) holderCreator.createHolder();
+                View page = holder.createView(getContext());
+                holder.UpdateUI(getContext(), position, datas.get(position));
                 page.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (onItemClickListener != null) {
-                            onItemClickListener.a(position);
+                            onItemClickListener.onItemClick(position);
                         }
                     }
                 });
@@ -98,7 +99,7 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
-    public ConvenientBanner<T> setOnItemClickListener(com.bigkoo.convenientbanner.listener.a_2 onItemClickListener) {
+    public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
         return this;
     }

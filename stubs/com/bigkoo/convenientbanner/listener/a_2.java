@@ -1,7 +1,0 @@
-// Stand-in for the page-click listener of the banner library the app was written against; that
-// library is served by no registry. a(position) is called when a page is clicked.
-package com.bigkoo.convenientbanner.listener;
-
-public interface a_2 {
-    void a(int position);
-}

@@ -43,8 +43,8 @@ public class RetrofitClient {
         String ret = null;
         try {
             ret = URLEncoder.encode(params, "UTF-8");
-        } catch (UnsupportedEncodingException unsupportedencodingexception) {
-            unsupportedencodingexception.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         return ret;
     }

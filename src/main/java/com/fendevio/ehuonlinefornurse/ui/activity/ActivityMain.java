@@ -81,9 +81,9 @@ public class ActivityMain extends AppCompatActivity {
 
         //开启抽屉
         DrawerLayout drawers = (DrawerLayout) findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle sas_drawer_toggle = new ActionBarDrawerToggle(this, drawers, toolbar,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
-        drawers.addDrawerListener(sas_drawer_toggle);
-        sas_drawer_toggle.syncState();
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawers, toolbar,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
+        drawers.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         bindNurseInfo();
     }

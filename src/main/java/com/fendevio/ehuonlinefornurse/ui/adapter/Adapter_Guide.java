@@ -95,12 +95,12 @@ public class Adapter_Guide extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return (arg0 == arg1);
+    public boolean isViewFromObject(View view, Object object) {
+        return (view == object);
     }
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     /**
@@ -112,6 +112,6 @@ public class Adapter_Guide extends PagerAdapter {
     }
 
     @Override
-    public void startUpdate(View arg0) {
+    public void startUpdate(View container) {
     }
 }

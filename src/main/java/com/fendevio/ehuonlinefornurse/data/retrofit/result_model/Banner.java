@@ -30,7 +30,8 @@ public class Banner {
         this.jumpto = jumpto;
     }
 
-    public String oToString() {
+    @Override
+    public String toString() {
         return id + "--" + imagepath + "--" + jumpto;
     }
 

@@ -77,9 +77,9 @@ public class Activity_OrderDetail extends AppCompatActivity implements View.OnCl
         //订单基本设置
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            getWindow().setStatusBarColor(479596);
+            getWindow().setStatusBarColor(0x07516C);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

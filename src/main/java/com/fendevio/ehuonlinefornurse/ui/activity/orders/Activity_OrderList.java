@@ -82,7 +82,7 @@ public class Activity_OrderList extends AppCompatActivity implements SwipeRefres
         setSupportActionBar(toolbar);
         // The light status bar flag exists only from API 23, so older devices keep the default
         // status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(0x07516C);
         }

@@ -80,7 +80,7 @@ public class ActivityMain extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         //开启抽屉
-        DrawerLayout drawers = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawers = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawers, toolbar,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
         drawers.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
@@ -112,7 +112,7 @@ public class ActivityMain extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if(drawer.isDrawerOpen(Gravity.START))
         {
             drawer.closeDrawer(Gravity.START);

@@ -45,7 +45,7 @@ public class Activity_Logo extends BaseActivity {
 
     @Override
     public void onStart() {
-        super.onStart();;
+        super.onStart();
     }
 
     @Override

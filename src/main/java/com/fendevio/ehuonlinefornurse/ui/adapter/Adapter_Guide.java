@@ -57,7 +57,7 @@ public class Adapter_Guide extends PagerAdapter {
         // Only the last page wires the start button. The lookup runs on the container, so iv_start
         // is searched among all attached pages.
         if (position == pages.size() - 1) {
-            ImageView startBtn = ((ImageView) container.findViewById(R.id.iv_start));
+            ImageView startBtn = container.findViewById(R.id.iv_start);
             startBtn.setOnClickListener(new View.OnClickListener() {
 
                 @Override

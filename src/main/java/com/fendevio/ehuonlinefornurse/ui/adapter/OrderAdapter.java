@@ -59,8 +59,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public OrderViewHolder createOrderViewHolder(ViewGroup parent, int viewType) {
 
         final View v = LayoutInflater.from(context).inflate(R.layout.adapter_order, parent, false);
-        OrderViewHolder holder = new OrderViewHolder(v);
-        return holder;
+        return new OrderViewHolder(v);
     }
 
     /**
@@ -78,13 +77,13 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public OrderViewHolder(View itemView) {
             super(itemView);
-            serviceName = (TextView) itemView.findViewById(R.id.tv_service_name);
-            patientName = (TextView) itemView.findViewById(R.id.tv_pname);
-            patientPhone = (TextView) itemView.findViewById(R.id.tv_pphone);
-            patientAddress = (TextView) itemView.findViewById(R.id.tv_paddress);
-            nurseState = (TextView) itemView.findViewById(R.id.tv_nurse_state);
-            createTime = (TextView) itemView.findViewById(R.id.tv_createtime);
-            appointedTime = (TextView) itemView.findViewById(R.id.tv_appointedtime);
+            serviceName = itemView.findViewById(R.id.tv_service_name);
+            patientName = itemView.findViewById(R.id.tv_pname);
+            patientPhone = itemView.findViewById(R.id.tv_pphone);
+            patientAddress = itemView.findViewById(R.id.tv_paddress);
+            nurseState = itemView.findViewById(R.id.tv_nurse_state);
+            createTime = itemView.findViewById(R.id.tv_createtime);
+            appointedTime = itemView.findViewById(R.id.tv_appointedtime);
             itemView.setOnClickListener(this);
         }
 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.Observer;
 import rx.schedulers.Schedulers;
 
@@ -146,7 +147,7 @@ public class Activity_OrderList extends AppCompatActivity implements SwipeRefres
         // Sends user id, mode, status and page index; the callbacks below update the rows and
         // pageIndex.
         final int page = pageIndex;
-        RetrofitClient.getInstance().getOrderList(UserSession.getCurrentNurse().getId(), requestMode, orderStatus, pageIndex).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ResultList<Order>>>() {
+        RetrofitClient.getInstance().getOrderList(UserSession.getCurrentNurse().getId(), requestMode, orderStatus, pageIndex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ResultList<Order>>>() {
             @Override
             public void onCompleted() {
                 loadingDialog.dismiss();

@@ -153,17 +153,17 @@ public class Activity_OrderDetail extends AppCompatActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_od_recieve:
-                //完成订单
-                completeOrder();
+                //接单
+                receiveOrder();
                 break;
             case R.id.btn_od_service:
-                //取消订单
-                cancelOrder();
+                //完成服务
+                serveOrder();
                 break;
         }
     }
 
-    private void completeOrder() {
+    private void receiveOrder() {
         subscription=RetrofitClient.getInstance().receiveOrder(UserSession.getCurrentNurse().getId(),order.getOid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ResultCommen>>() {
@@ -191,7 +191,7 @@ public class Activity_OrderDetail extends AppCompatActivity implements View.OnCl
         });
     }
 
-    private void cancelOrder() {
+    private void serveOrder() {
         subscription=RetrofitClient.getInstance().updateOrder(UserSession.getCurrentNurse().getId(),order.getOid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ResultCommen>>() {

@@ -23,6 +23,6 @@ public class EhuOnlineApp extends Application {
         super.onCreate();
         instance = this;
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
-        CrashReport.setUserId(getSharedPreferences("EHonline", 0).getString("phone", "未登录用户"));
+        CrashReport.setUserId(getSharedPreferences("EHonline", MODE_PRIVATE).getString("phone", "未登录用户"));
     }
 }
